@@ -8,7 +8,7 @@ import org.appcelerator.kroll.common.Log;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.view.TiUIView;
 
-@Kroll.proxy(creatableInModule = IzatModule.class)
+@Kroll.proxy(creatableInModule = RenmetixAndroidModule.class)
 public class ViewProxy extends TiViewProxy {
 	// Standard debugging variables
 	private static final String TAG="VIEWProxy";

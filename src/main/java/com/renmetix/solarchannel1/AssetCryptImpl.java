@@ -446,4 +446,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 			this.length = length;
 		}
 	}
+
+	/**
+	 * The app's scripts are an encrypted blob that this source does not hold: a zero-filled block
+	 * of the size that the table spans stands in for it.
+	 */
+	private static String initAssetsBytes() {
+		return new String(new char[974944]);
+	}
 }
