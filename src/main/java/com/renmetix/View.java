@@ -227,7 +227,7 @@ public class View extends TiUIView {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void propertyChanged(String key, Object oldValue, Object newValue, KrollProxy proxy) {
-		if (key == "l") {
+		if (key.equals("l")) {
 			HashMap<String, Integer> props = (HashMap<String, Integer>) proxy
 					.getProperty("l");
 			Log.d(TAG, props.containsKey("left") ? "toxei" : "dentoxei");
