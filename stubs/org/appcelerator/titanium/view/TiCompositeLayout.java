@@ -44,14 +44,6 @@ public class TiCompositeLayout extends ViewGroup {
 		return new LayoutParams();
 	}
 
-	@Override
-	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-		LayoutParams params = new LayoutParams();
-		params.width = p.width;
-		params.height = p.height;
-		return params;
-	}
-
 	private static int childSpec(int parentSpec, boolean fills, int size) {
 		if (fills) {
 			return MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(parentSpec), MeasureSpec.EXACTLY);
