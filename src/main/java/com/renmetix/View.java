@@ -244,6 +244,7 @@ public class View extends TiUIView {
 				relativeParams.width = props.get("width");
 			if (props.containsKey("height"))
 				relativeParams.height = props.get("height");
+			getNativeView().findViewById(1).requestLayout();
 
 		}
 		

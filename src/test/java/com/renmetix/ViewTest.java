@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -74,6 +75,12 @@ public class ViewTest {
 		assertEquals(new TextView(activity).getCurrentTextColor(), plain.getCurrentTextColor());
 	}
 
+	private static void layOut(android.view.View content) {
+		content.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(240, MeasureSpec.EXACTLY));
+		content.layout(0, 0, 320, 240);
+	}
+
 	@Test
 	public void withLayoutFlowsHtmlAroundAnImageBox() {
 		ViewProxy proxy = proxy(map("text", "<b>Bold</b> text", "color", "#00ff00", "font", map("fontSize", "16dp"),
@@ -94,8 +101,18 @@ public class ViewTest {
 		assertNotEquals(0, rules[RelativeLayout.ALIGN_PARENT_RIGHT]);
 		assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_LEFT]);
 
+		android.view.View content = view.getNativeView();
+		layOut(content);
+		assertEquals(220, box.getLeft());
+		assertEquals(0, box.getTop());
+
 		// A runtime builds its keys at run time: an equal String that is another object.
 		proxy.setProperty(new String("l"), map("left", 0, "bottom", 0, "width", 30, "height", 40));
+		layOut(content);
+		assertEquals(0, box.getLeft());
+		assertEquals(flow.getHeight(), box.getBottom());
+		assertEquals(30, box.getWidth());
+		assertEquals(40, box.getHeight());
 		rules = params.getRules();
 		assertNotEquals(0, rules[RelativeLayout.ALIGN_PARENT_LEFT]);
 		assertNotEquals(0, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
