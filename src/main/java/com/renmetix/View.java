@@ -26,6 +26,7 @@ import uk.co.deanwild.flowtextview.FlowTextView;
 
 public class View extends TiUIView {
 	TextView myLabel;
+	FlowTextView flowText;
 	IzLabel nlabel;
 	RelativeLayout.LayoutParams relativeParams;
 	private static final String TAG = "LVIEW";
@@ -103,6 +104,7 @@ public class View extends TiUIView {
 			// With "l" set, the text is laid out by a FlowTextView around an image box that "l"
 			// positions.
 			FlowTextView element = new FlowTextView(proxy.getActivity());
+			flowText = element;
 			TiCompositeLayout.LayoutParams lparams = new TiCompositeLayout.LayoutParams();
 			lparams.autoFillsHeight = false;
 			lparams.sizeOrFillHeightEnabled = false;
@@ -110,8 +112,8 @@ public class View extends TiUIView {
 			lparams.optionTop=new TiDimension("-5", TiDimension.TYPE_TOP);
 
 			lparams.autoFillsWidth = true;
-			String htmlString=TiConvert.toString(proxy.getProperty("text"));
-			// The text property is parsed as HTML, so markup in it is rendered.
+			String htmlString=TiConvert.toString(proxy.getProperty("text"), "");
+			// The text property is parsed as HTML, so markup in it is rendered; no text is "".
 			Spanned str=Html.fromHtml(htmlString);
 			element.setText(str);
 			
@@ -139,8 +141,12 @@ public class View extends TiUIView {
 			@SuppressWarnings("unchecked")
 			HashMap<String, Integer> props = (HashMap<String, Integer>) proxy
 					.getProperty("l");
+			element.setLayoutParams(lparams);
+			content.addView(element);
+			this.setNativeView(content);
 			
-			// Both width and height are needed to size the image box.
+			// Both width and height are needed to size the image box; without them the text
+			// flows alone.
 			if (!props.containsKey("width") || !props.containsKey("height")) 
 			{
 				
@@ -177,10 +183,6 @@ public class View extends TiUIView {
 			imageBox.setId(1);
 			imageBox.setPadding(0, 0, 0, 0);
 			element.addView(imageBox, relativeParams);
-			element.setLayoutParams(lparams);
-
-			content.addView(element);
-			this.setNativeView(content);
 			
 		}
 		
@@ -217,7 +219,7 @@ public class View extends TiUIView {
 				    myLabel.setTextColor(TiConvert.toColor(colorString));
 				}
 			}
-			String param = new String(TiConvert.toString(proxy.getProperty("text")));
+			String param = new String(TiConvert.toString(proxy.getProperty("text"), ""));
 			myLabel.setText(param);
 			content.addView(myLabel);
 			setNativeView(content);
@@ -238,22 +240,30 @@ public class View extends TiUIView {
 			relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, (props.containsKey("left") ? 1 : 0));
 			relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, (props.containsKey("top") ? 1 : 0));
 
-			// New width and height are used as given, without the DIP-to-pixel scaling the
-			// constructor applies.
+			// New width and height are read and scaled as in the constructor: the number, taken to DIP,
+			// then to pixels for the current display.
+			Resources r = getNativeView().getResources();
 			if (props.containsKey("width"))
-				relativeParams.width = props.get("width");
+				relativeParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, TiConvert.toTiDimension(
+						TiConvert.toTiDimension(TiConvert.toString(props.get("width")), TiDimension.TYPE_WIDTH).getIntValue(),
+						TiDimension.TYPE_WIDTH).getAsDIP(getNativeView()), r.getDisplayMetrics());
 			if (props.containsKey("height"))
-				relativeParams.height = props.get("height");
+				relativeParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, TiConvert.toTiDimension(
+						TiConvert.toTiDimension(TiConvert.toString(props.get("height")), TiDimension.TYPE_HEIGHT).getIntValue(),
+						TiDimension.TYPE_HEIGHT).getAsDIP(getNativeView()), r.getDisplayMetrics());
 			getNativeView().findViewById(1).requestLayout();
 
 		}
 		
 		if (key.equals("text"))
 		{
-			// Text updates are applied to the plain TextView.
-			String param = new String(TiConvert.toString(proxy.getProperty("text")));
+			// Text updates are applied to the plain TextView, or parsed as HTML into the flowing text.
+			String param = new String(TiConvert.toString(proxy.getProperty("text"), ""));
 			 
-			myLabel.setText(param);
+			if (myLabel == null)
+				flowText.setText(Html.fromHtml(param));
+			else
+				myLabel.setText(param);
 			
 		}
 	}

@@ -2,7 +2,6 @@ package com.renmetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +72,9 @@ public class ViewTest {
 		View defaultColored = (View) proxy(map("text", "Hi", "color", null)).getOrCreateView();
 		TextView plain = (TextView) ((MyCompositeLayout) defaultColored.getNativeView()).getChildAt(0);
 		assertEquals(new TextView(activity).getCurrentTextColor(), plain.getCurrentTextColor());
+
+		View untexted = (View) proxy(map()).getOrCreateView();
+		assertEquals("", ((TextView) ((MyCompositeLayout) untexted.getNativeView()).getChildAt(0)).getText().toString());
 	}
 
 	private static void layOut(android.view.View content) {
@@ -91,6 +93,8 @@ public class ViewTest {
 		assertEquals(1, ((Spanned) flow.getText()).getSpans(0, 4, StyleSpan.class).length);
 		assertEquals(0xff00ff00, flow.getColor());
 		assertEquals(32f, flow.getTextSize(), 0.01);
+		proxy.setProperty("text", "<i>New</i> text");
+		assertEquals("New text", flow.getText().toString());
 		ImageView box = (ImageView) flow.getChildAt(0);
 		assertEquals(1, box.getId());
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) box.getLayoutParams();
@@ -121,8 +125,10 @@ public class ViewTest {
 		assertEquals(30, params.width);
 		assertEquals(40, params.height);
 
-		View unsized = (View) proxy(map("text", "x", "l", map("top", 0))).getOrCreateView();
-		assertNull(unsized.getNativeView());
+		View unsized = (View) proxy(map("l", map("top", 0))).getOrCreateView();
+		FlowTextView unsizedFlow = (FlowTextView) ((MyCompositeLayout) unsized.getNativeView()).getChildAt(0);
+		assertEquals("", unsizedFlow.getText().toString());
+		assertEquals(0, unsizedFlow.getChildCount());
 	}
 
 	@Test

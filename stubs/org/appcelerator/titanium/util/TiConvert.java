@@ -13,6 +13,10 @@ public class TiConvert {
 		return value == null ? null : value.toString();
 	}
 
+	public static String toString(Object value, String defaultString) {
+		return value == null ? defaultString : value.toString();
+	}
+
 	public static String toString(Map<String, Object> map, String key) {
 		return toString(map.get(key));
 	}
