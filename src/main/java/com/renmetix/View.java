@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.InputType;
 import android.text.Spanned;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -191,7 +192,7 @@ public class View extends TiUIView {
 		   
 			MyCompositeLayout content = new MyCompositeLayout(proxy.getActivity(), arrangement);
 			myLabel=new TextView(proxy.getActivity());
-			myLabel.setGravity(19);
+			myLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 			
 			myLabel.setPadding(0,0,0,0);
 			myLabel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -219,7 +220,7 @@ public class View extends TiUIView {
 				    myLabel.setTextColor(TiConvert.toColor(colorString));
 				}
 			}
-			String param = new String(TiConvert.toString(proxy.getProperty("text"), ""));
+			String param = TiConvert.toString(proxy.getProperty("text"), "");
 			myLabel.setText(param);
 			content.addView(myLabel);
 			setNativeView(content);
@@ -258,7 +259,7 @@ public class View extends TiUIView {
 		if (key.equals("text"))
 		{
 			// Text updates are applied to the plain TextView, or parsed as HTML into the flowing text.
-			String param = new String(TiConvert.toString(proxy.getProperty("text"), ""));
+			String param = TiConvert.toString(proxy.getProperty("text"), "");
 			 
 			if (myLabel == null)
 				flowText.setText(Html.fromHtml(param));
