@@ -54,7 +54,7 @@ public class UtilsModule extends KrollModule {
 		byte[] bPublicKey = Base64.decode(key, Base64.NO_WRAP);
 		InputStream inStream = new ByteArrayInputStream(bPublicKey);
 
-		String certFile = "";
+		String encryptedValue = "";
 
 		try {
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -72,16 +72,14 @@ public class UtilsModule extends KrollModule {
 			byte[] messageACrypter = value.getBytes();
 			byte[] messageCrypte = rsa.doFinal(messageACrypter);
 			// NO_WRAP keeps the ciphertext on a single line.
-			String cpassword = Base64.encodeToString(messageCrypte,
+			encryptedValue = Base64.encodeToString(messageCrypte,
 					Base64.NO_WRAP);
-
-			certFile = cpassword;
 		} catch (Exception e) {
 			Log.e("RSA", "error reading the certificate");
 			e.printStackTrace();
 		}
 
-		return certFile;
+		return encryptedValue;
 	}
 
 	@Kroll.method
