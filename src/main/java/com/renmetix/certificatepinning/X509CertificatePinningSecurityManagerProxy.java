@@ -133,8 +133,7 @@ public class X509CertificatePinningSecurityManagerProxy extends KrollProxy imple
             
         }
         ;
-        X509TrustManager[] trustManagers =  new X509TrustManager[] {custom};
-		return trustManagers;
+        return new X509TrustManager[] {custom};
 	}
 
 	
