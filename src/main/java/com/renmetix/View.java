@@ -85,6 +85,16 @@ public class View extends TiUIView {
 		element.setTextSize(px);
 	}
 
+	/**
+	 * A width or height of "l" in pixels: the number, taken to DIP, then scaled for the current
+	 * display.
+	 */
+	private static int toPixels(Object value, int valueType, android.view.View view) {
+		int number = TiConvert.toTiDimension(TiConvert.toString(value), valueType).getIntValue();
+		float dip = TiConvert.toTiDimension(number, valueType).getAsDIP(view);
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, view.getResources().getDisplayMetrics());
+	}
+
 	public View(TiViewProxy proxy) {
 		super(proxy);
 		// Only "horizontal" or "vertical" change the arrangement; any other value keeps DEFAULT.
@@ -155,21 +165,9 @@ public class View extends TiUIView {
 			}
 			
 			ImageView imageBox = new ImageView(proxy.getActivity());
-			int width=TiConvert.toTiDimension(TiConvert.toString(props.get("width")),TiDimension.TYPE_WIDTH).getIntValue();
-			int height=TiConvert.toTiDimension(TiConvert.toString(props.get("height")),TiDimension.TYPE_HEIGHT).getIntValue();
-
-			
-			Resources r = element.getContext().getResources();
-			
-			// Each value is turned into DIP and then scaled to pixels for the current display.
-			float widthDecimal=TiConvert.toTiDimension(width,TiDimension.TYPE_WIDTH).getAsDIP(element);
-			float heightDecimal=TiConvert.toTiDimension(height,TiDimension.TYPE_HEIGHT).getAsDIP(element);
-			
-			float px_width=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDecimal, r.getDisplayMetrics());
-			float px_height=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDecimal, r.getDisplayMetrics());
-			
 			// Kept in a field so propertyChanged can adjust the same params later.
-			relativeParams = new RelativeLayout.LayoutParams((int) px_width, (int) px_height);
+			relativeParams = new RelativeLayout.LayoutParams(toPixels(props.get("width"), TiDimension.TYPE_WIDTH, element),
+					toPixels(props.get("height"), TiDimension.TYPE_HEIGHT, element));
 
 			// Only the presence of a side key counts; its value is ignored.
 			if (props.containsKey("bottom"))
@@ -241,17 +239,11 @@ public class View extends TiUIView {
 			relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, (props.containsKey("left") ? 1 : 0));
 			relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, (props.containsKey("top") ? 1 : 0));
 
-			// New width and height are read and scaled as in the constructor: the number, taken to DIP,
-			// then to pixels for the current display.
-			Resources r = getNativeView().getResources();
+			// New width and height are read and scaled as in the constructor.
 			if (props.containsKey("width"))
-				relativeParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, TiConvert.toTiDimension(
-						TiConvert.toTiDimension(TiConvert.toString(props.get("width")), TiDimension.TYPE_WIDTH).getIntValue(),
-						TiDimension.TYPE_WIDTH).getAsDIP(getNativeView()), r.getDisplayMetrics());
+				relativeParams.width = toPixels(props.get("width"), TiDimension.TYPE_WIDTH, getNativeView());
 			if (props.containsKey("height"))
-				relativeParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, TiConvert.toTiDimension(
-						TiConvert.toTiDimension(TiConvert.toString(props.get("height")), TiDimension.TYPE_HEIGHT).getIntValue(),
-						TiDimension.TYPE_HEIGHT).getAsDIP(getNativeView()), r.getDisplayMetrics());
+				relativeParams.height = toPixels(props.get("height"), TiDimension.TYPE_HEIGHT, getNativeView());
 			getNativeView().findViewById(1).requestLayout();
 
 		}
